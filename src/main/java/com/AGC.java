@@ -1721,6 +1721,7 @@ public class AGC
     }
 
     public static void sHdrProcessTime(int process) {
+        sHdr_process = process;
         // The start time is taken once, at the first 1 after a reset. Any other value clears it
         // and the progress bar.
         if (process == 1) {
@@ -1786,10 +1787,10 @@ public class AGC
         developerSettings.setFlag(SessionFlags.GOUDA_SHASTA_ZSL, Agc.devSetting("camera.gouda.shasta_zsl"));
         developerSettings.setFlag(PreviewFlags.CUTTLE_GLPREVIEW, Agc.devSetting("camera.cuttle.glpreview"));
         developerSettings.setFlag(LensFlags.PCK_LARGE_YUV, Agc.devSetting("camera.pck_large_yuv"));
-        developerSettings.setFlag(CamcorderFlags.TRK_YUV, Agc.devSetting("camcorder.trk_yuv"));
+        developerSettings.setFlag(CamcorderFlags.CAMCORDER_TRK_YUV, Agc.devSetting("camcorder.trk_yuv"));
         developerSettings.setFlag(GpuFlags.MTS_GPU_YUV, Agc.devSetting("camera.mts_gpu_yuv"));
         developerSettings.setFlag(LensFlags.P20_LENS_SETUP, Agc.devSetting("camera.p20_lens_setup"));
-        developerSettings.setFlag(CamcorderFlags.TIMESTAMPS, Agc.devSetting("camcorder.ts"));
+        developerSettings.setFlag(CamcorderFlags.CAMCORDER_TS, Agc.devSetting("camcorder.ts"));
 
         developerSettings.setFlag(PreviewFlags.PREVIEW_HDR, true);
         // The two catshark flags always move together.
@@ -1809,7 +1810,7 @@ public class AGC
         developerSettings.setFlag(CamcorderFlags.HDR_VIDEO, false);
 
         developerSettings.setFlag(CamcorderFlags.EIS_ENABLED, false);
-        developerSettings.setFlag(CamcorderFlags.OIS_ENABLED, true);
+        developerSettings.setFlag(CamcorderFlags.CAMCORDER_OIS, true);
         developerSettings.setFlag(LensFlags.LENS_SWITCH, true);
         developerSettings.setFlag(LensFlags.LENS_SWITCH_ANIMATION, false);
         developerSettings.setFlag(LensFlags.LENS_BLUR, false);

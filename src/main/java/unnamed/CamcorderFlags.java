@@ -68,6 +68,13 @@ public final class CamcorderFlags {
     public static final FlagKey CAMCORDER_USE_BT709;
     public static final FlagKey CAMCORDER_ADD_SILENT_AUDIO;
     public static final FlagKey CAMCORDER_1080P60_THR;
+    public static final FlagKey HFR_ENABLED;
+    public static final FlagKey STABILIZATION_PREVIEW;
+    public static final FlagKey STABILIZATION_RECORD;
+    public static final FlagKey STABILIZATION_ENABLED;
+    public static final FlagKey LEGACY_PIPELINE;
+    public static final FlagKey HDR_VIDEO;
+    public static final FlagKey EIS_ENABLED;
 
     static {
         // A new builder is created for each key, so a name, group or list of allowed values never
@@ -287,6 +294,27 @@ public final class CamcorderFlags {
         builder = new FlagKeyBuilder();
         builder.name = "camcorder.1080p60_thr";
         CAMCORDER_1080P60_THR = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.hfr";
+        HFR_ENABLED = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.stabilization_preview";
+        STABILIZATION_PREVIEW = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.stabilization_record";
+        STABILIZATION_RECORD = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.stabilization";
+        STABILIZATION_ENABLED = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.legacy_pipeline";
+        LEGACY_PIPELINE = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.hdr_video";
+        HDR_VIDEO = builder.buildBoolean();
+        builder = new FlagKeyBuilder();
+        builder.name = "camcorder.eis";
+        EIS_ENABLED = builder.buildBoolean();
     }
 
     /**

@@ -39,6 +39,8 @@ public class Pref {
                     handlePatch(prefs, key);
                     handleRestart(prefs, key);
                     handleShadowPref(prefs, key);
+                    handleLog(prefs, key);
+                    handleCameraLog(prefs, key);
                 }
             };
     private static List<String> noRestartKey = Arrays.asList(

@@ -75,6 +75,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Thread.setDefaultUncaughtExceptionHandler(this);
         // The application context is stored so the singleton does not hold a short-lived Context.
         mContext = context.getApplicationContext();
+        new CrashHandlerThread(this).start();
         PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/AGC.8.4/logs/";
         LOG_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/AGC.8.4/logs/";
         // logFile is the log directory. Until it is set, writeLog and logWriteToFile return

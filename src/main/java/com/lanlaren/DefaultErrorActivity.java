@@ -66,6 +66,18 @@ public class DefaultErrorActivity extends Activity {
         startActivity(intent);
     }
 
+    /**
+     * NetworkUtil calls this when the upload ends. A null or empty link means the upload failed.
+     */
+    public static void uploadDone(String link) {
+        boolean uploaded = link != null && !link.isEmpty();
+        if (uploaded)
+            uploadLogsLink = link;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(uploaded
+                ? new ToastRunnable("Logs uploaded: " + link, "i")
+                : new ToastRunnable("Log upload failed.", "e"));
+    }
+
     private void uploadLogs(View view) {
         NetworkUtil.uploadLogs(logs);
 

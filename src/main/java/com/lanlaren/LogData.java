@@ -107,6 +107,18 @@ public class LogData {
         public static float isoTime = LogData.NO_VALUE_FLOAT;
 
         public static void log() {
+            try {
+                Agc.logToFile("_Device_" + com.Lanlavia.Lens.getAuxKey(), "Device: " + format(device)
+                        + "\nModel: " + format(model) + "\nHardware Level: " + format(hardwareLevel)
+                        + "\nC2A Level 3: " + c2ALevel3 + "\nLens Logic: " + format(lensLogic)
+                        + "\nViewfinder: " + format(viewfinder) + "\nPreview: " + Format.format(preview)
+                        + "\nMerge: " + format(merge) + "\nOp Mode: " + format(opMode)
+                        + "\nExpcomp: " + format(expcomp) + "\nFrame Count: " + format(frameCount)
+                        + "\nExposure Time Ms: " + format(exposureTimeMs)
+                        + "\nAstro Exposure Time Ms: " + format(astroExposureTimeMs)
+                        + "\nISO Time: " + format(isoTime), false);
+            } catch (Exception ignored) {
+            }
         }
 
     }
@@ -172,8 +184,7 @@ public class LogData {
                     out += "\n" + key + Pref.getValue(prefs, key + "_" + auxKey);
                 }
 
-                // The collected text is not written; the settings file is created empty
-                Agc.logToFile("_LensSettings_" + auxKey, "", false);
+                Agc.logToFile("_LensSettings_" + auxKey, out, false);
             } catch (Exception e) {
             }
         }

@@ -1,0 +1,77 @@
+package com.lanlaren.pref;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Environment;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+
+import com.AGC;
+import com.lanlaren.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+
+import unnamed.PreferenceHost;
+
+/**
+ * Imports a file (noise model, AWB data) from its folder under Downloads/AGC.8.4/ into the app's
+ * own folder of the same name and chooses it in the shown lens's list preference.
+ */
+public class NoiseModelLoader implements Preference.OnPreferenceClickListener {
+    private final PreferenceFragment fragment;
+    private final String title;
+    private final String dir;
+    private final String keyPrefix;
+    private final String extension;
+
+    public NoiseModelLoader(PreferenceFragment fragment, String title, String dir, String keyPrefix, String extension) {
+        this.fragment = fragment;
+        this.title = title;
+        this.dir = dir;
+        this.keyPrefix = keyPrefix;
+        this.extension = extension;
+    }
+
+    public static File getDirectory(Context context, String dir) {
+        return context.getDir(dir, Context.MODE_PRIVATE);
+    }
+
+    public static String[] customModels(String dir) {
+        String[] names = getDirectory(AGC.getAppContext(), dir).list();
+        Arrays.sort(names);
+        return names;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AGC.8.4/" + dir);
+        String[] found = source.list((folder, name) -> name.endsWith("." + extension));
+        String[] names = found != null ? found : new String[0];
+        Arrays.sort(names);
+
+        new AlertDialog.Builder(fragment.getActivity())
+                .setTitle(title)
+                .setItems(names, (dialog, which) -> {
+                    String name = names[which];
+                    try {
+                        Files.copy(new File(source, name).toPath(), new File(getDirectory(fragment.getActivity(), dir), name).toPath(),
+                                StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException e) {
+                        Log.e("Import failed", e);
+                        return;
+                    }
+                    // The screen key's last "_" token is the lens suffix.
+                    String[] keys = fragment.getPreferenceScreen().getKey().split("_");
+                    ((ListPreference) fragment.findPreference(keyPrefix + keys[keys.length - 1])).setValue(name);
+                    if (fragment instanceof PreferenceHost)
+                        AGC.updatePreference((PreferenceHost) fragment);
+                })
+                .show();
+        return true;
+    }
+}

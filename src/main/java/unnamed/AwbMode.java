@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum AwbMode {
+    AWB_ON, AWB_OFF
+}

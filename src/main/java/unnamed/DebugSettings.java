@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Process-wide debug settings.
+ */
+public class DebugSettings {
+    public static int level;
+}

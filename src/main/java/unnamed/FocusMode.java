@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum FocusMode {
+    OFF_NEAR, OFF_MEDIAN, OFF_FAR
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the frames of a camcorder session.
+ */
+public interface FrameListener {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.util.Size;
+
+import java.util.AbstractMap;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class Lists {
+    public static <K, V> Map.Entry<K, V> entry(K key, V value) {
+        return new AbstractMap.SimpleImmutableEntry<>(key, value);
+    }
+
+    /** The largest size by area; null for an empty list. */
+    public static Size selectSize(List<Size> sizes) {
+        Size largest = null;
+        for (Size size : sizes) {
+            if (largest == null || (long) size.getWidth() * size.getHeight() > (long) largest.getWidth() * largest.getHeight())
+                largest = size;
+        }
+        return largest;
+    }
+
+    public static <T> List<T> asList(T[] array) {
+        return Arrays.asList(array);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+
+import com.AGC;
+
+/**
+ * The settings fragment. Nested screens are shown in this fragment and prepared by AGC.
+ */
+public class PreferenceHost extends PreferenceFragment {
+    // SharedPreferences keeps its listeners weakly, so this field holds the strong reference.
+    private final SharedPreferences.OnSharedPreferenceChangeListener listener =
+            (prefs, key) -> AGC.onSharedPreferenceChanged(this, prefs, key);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(com.lanlaren.R.xml.agc_preferences);
+        AGC.updatePreference(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(listener);
+        super.onDestroy();
+    }
+
+    public void setupScreen(PreferenceScreen screen) {
+        // A screen that names a fragment does not open its own dialog when clicked.
+        screen.setFragment(PreferenceHost.class.getName());
+        screen.setOnPreferenceClickListener(preference -> {
+            setPreferenceScreen(screen);
+            AGC.updatePreference(this);
+            return true;
+        });
+    }
+}

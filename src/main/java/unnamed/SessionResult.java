@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a capture session.
+ */
+public final class SessionResult {
+}

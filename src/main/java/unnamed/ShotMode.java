@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ShotMode {
+    PHOTO, PORTRAIT, LONG_EXPOSURE
+}

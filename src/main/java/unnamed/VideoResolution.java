@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum VideoResolution {
+    RES_1080P,
+    RES_2160P
+}

@@ -1,0 +1,31 @@
+package com.lanlaren;
+
+import com.Lanlavia.Lens;
+import com.Lanlavia.Pref;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Before;
+
+/**
+ * Robolectric keeps one class loader for all tests, so the mod's static caches would carry the
+ * previous test's preferences and cameras: each test starts with them cleared.
+ */
+public abstract class AgcTestBase {
+
+    @Before
+    public void clearStaticState() throws Exception {
+        set(Pref.class, "appSharedPreferences", null);
+        set(Pref.class, "sResources", null);
+        set(Pref.class, "INSTANCE", null);
+        set(Lens.class, "allLens", new ArrayList<>());
+        set(Lens.class, "allAvailableLens", new ArrayList<>());
+    }
+
+    static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
