@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 
@@ -18,7 +19,12 @@ public class PreferenceHost extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The lens template is inflated on the still empty screen, where its agc_lens_key is the
+        // only one; that screen is then dropped for the settings, which take the copies.
+        Preference[] lenses = AGC.loadLensPreferences(this, com.lanlaren.R.xml.agc_lens_preferences);
+        setPreferenceScreen(null);
         addPreferencesFromResource(com.lanlaren.R.xml.agc_preferences);
+        AGC.addLensPreferences(this, lenses);
         AGC.updatePreference(this);
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(listener);
     }
