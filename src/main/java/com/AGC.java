@@ -444,7 +444,7 @@ public class AGC
     public static float getExpastro(float expastro) {
         String key;
         switch (Agc.getSMode()) {
-            case 2:
+            case 4:
                 key = "pref_expastro_ns_key";
                 break;
             case 6:
@@ -524,12 +524,12 @@ public class AGC
                 resolutions[i] = size;
             }
         }
-        for (int i = fix_resolutionList.length; i < resolutionList.length; i++) {
+        for (int i = 0; i < resolutionList.length; i++) {
             Size size = resolutionList[i];
             if (size != null) {
                 // Regular sizes are kept only when strictly narrower than that width.
                 if (maxResulution > size.getWidth()) {
-                    resolutions[i] = size;
+                    resolutions[fix_resolutionList.length + i] = size;
                 }
             }
         }
