@@ -150,32 +150,32 @@ public class PreferenceHostTest extends AgcTestBase {
     @Test
     public void patchProfileScreenTitlesAndCopiesProfileValues() {
         start();
-        Pref.setMenuValue("patch_profile_key_0", "3");
-        Pref.setMenuValue("lib_sharpness_a_key_p3_0", "7");
-        Pref.setMenuValue("lib_sharpness_a_key_p1_0", "2");
+        Pref.setMenuValue("patch_profile_key_0", "2");
+        Pref.setMenuValue("lib_sharpness_a_key_p2_0", "7");
+        Pref.setMenuValue("lib_sharpness_a_key_p0_0", "2");
         open("lib_group_key_0");
 
         // empty profile values become "Off (as in library)", or "0" for the listed keys
         Preference title = host.findPreference("patch_profile_settings");
-        assertEquals("User profile 1", title.getTitle());
+        assertEquals("Profile 3", title.getTitle());
         assertEquals("7", Pref.getStringValue("lib_sharpness_a_key_0"));
         assertEquals("Off (as in library)", Pref.getStringValue("lib_chroma_a_key_0"));
         assertEquals("0", Pref.getStringValue("lib_highlight_fix_key_0"));
         assertFalse(Pref.isProcessingProfile);
         // the copy itself does not write back into the profile
-        assertEquals("", Pref.getStringValue("lib_chroma_a_key_p3_0"));
+        assertEquals("", Pref.getStringValue("lib_chroma_a_key_p2_0"));
 
         // a change on the shown screen retitles and copies; an index past the names keeps the title
-        ((ListPreference) host.findPreference("patch_profile_key_0")).setValue("1");
-        assertEquals("Built-in profile 1", title.getTitle());
+        ((ListPreference) host.findPreference("patch_profile_key_0")).setValue("0");
+        assertEquals("Profile 1", title.getTitle());
         assertEquals("2", Pref.getStringValue("lib_sharpness_a_key_0"));
         ((ListPreference) host.findPreference("patch_profile_key_0")).setValue("9");
-        assertEquals("Built-in profile 1", title.getTitle());
+        assertEquals("Profile 1", title.getTitle());
         assertEquals("Off (as in library)", Pref.getStringValue("lib_sharpness_a_key_0"));
 
         // with another screen shown a profile change copies nothing
         open("noise_model_screen_0");
-        Pref.setMenuValue("patch_profile_key_0", "3");
+        Pref.setMenuValue("patch_profile_key_0", "2");
         assertEquals("Off (as in library)", Pref.getStringValue("lib_sharpness_a_key_0"));
     }
 
