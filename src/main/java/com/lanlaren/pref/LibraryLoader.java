@@ -1,19 +1,13 @@
 package com.lanlaren.pref;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Environment;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import com.AGC;
-import com.lanlaren.Log;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 /**
@@ -28,7 +22,7 @@ public class LibraryLoader implements Preference.OnPreferenceClickListener {
     }
 
     public static String getLibDirectory(Context context) {
-        return context.getDir("libs", Context.MODE_PRIVATE).getAbsolutePath();
+        return NoiseModelLoader.getDirectory(context, "libs").getAbsolutePath();
     }
 
     public static String[] customLibs() {
@@ -39,26 +33,10 @@ public class LibraryLoader implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AGC.8.4/libs");
-        String[] found = source.list((folder, name) -> name.endsWith(".so"));
-        String[] names = found != null ? found : new String[0];
-        Arrays.sort(names);
-
-        new AlertDialog.Builder(fragment.getActivity())
-                .setTitle("Import Library")
-                .setItems(names, (dialog, which) -> {
-                    String name = names[which];
-                    try {
-                        Files.copy(new File(source, name).toPath(), new File(getLibDirectory(fragment.getActivity()), name).toPath(),
-                                StandardCopyOption.REPLACE_EXISTING);
-                    } catch (IOException e) {
-                        Log.e("Import failed", e);
-                        return;
-                    }
-                    ((ListPreference) fragment.findPreference("custom_lib_open_key")).setValue(name);
-                    AGC.updateLibrary(fragment);
-                })
-                .show();
+        NoiseModelLoader.importFile(fragment, "Import Library", "libs", "so", name -> {
+            ((ListPreference) fragment.findPreference("custom_lib_open_key")).setValue(name);
+            AGC.updateLibrary(fragment);
+        });
         return true;
     }
 }

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import unnamed.PreferenceHost;
 
@@ -49,6 +50,21 @@ public class NoiseModelLoader implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
+        importFile(fragment, title, dir, extension, name -> {
+            // The screen key's last "_" token is the lens suffix.
+            String[] keys = fragment.getPreferenceScreen().getKey().split("_");
+            ((ListPreference) fragment.findPreference(keyPrefix + keys[keys.length - 1])).setValue(name);
+            if (fragment instanceof PreferenceHost)
+                AGC.updatePreference((PreferenceHost) fragment);
+        });
+        return true;
+    }
+
+    /**
+     * Offers the files with the extension found in Downloads/AGC.8.4/dir/ in a list titled title;
+     * the chosen one is copied into getDirectory(dir) and handed to chosen.
+     */
+    static void importFile(PreferenceFragment fragment, String title, String dir, String extension, Consumer<String> chosen) {
         File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AGC.8.4/" + dir);
         String[] found = source.list((folder, name) -> name.endsWith("." + extension));
         String[] names = found != null ? found : new String[0];
@@ -65,13 +81,8 @@ public class NoiseModelLoader implements Preference.OnPreferenceClickListener {
                         Log.e("Import failed", e);
                         return;
                     }
-                    // The screen key's last "_" token is the lens suffix.
-                    String[] keys = fragment.getPreferenceScreen().getKey().split("_");
-                    ((ListPreference) fragment.findPreference(keyPrefix + keys[keys.length - 1])).setValue(name);
-                    if (fragment instanceof PreferenceHost)
-                        AGC.updatePreference((PreferenceHost) fragment);
+                    chosen.accept(name);
                 })
                 .show();
-        return true;
     }
 }
