@@ -26,8 +26,7 @@ public class CaptureContext {
         }
 
         public OptionalValue find(FlagKey key) {
-            ojc handle = store.getFlagHandle(key);
-            return new OptionalValue(handle.g() ? handle.c() : null);
+            return new OptionalValue(store.getFlagHandle(key).c());
         }
     }
 }

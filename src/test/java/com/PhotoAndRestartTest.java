@@ -26,7 +26,6 @@ import com.lanlaren.widget.HDRProgress;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.After;
@@ -38,24 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAndRestartTest extends AgcTestBase {
-    private final SecurityManager previous = System.getSecurityManager();
     private Activity activity;
 
     @Before
-    public void startAndRefuseExit() {
+    public void start() {
         Start.registerCameras();
         activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-                if (permission.getName().startsWith("exitVM")) throw new SecurityException();
-            }
-        });
     }
 
     @After
-    public void allowExit() {
-        System.setSecurityManager(previous);
+    public void clearRestartMark() {
         AGC.needsRestart = false;
     }
 
@@ -95,7 +86,7 @@ public class PhotoAndRestartTest extends AgcTestBase {
         AGC.sHdrProcessTime(0);
         AGC.needsRestart = true;
         Pref.setMenuValue("pref_aux_front_key", true);
-        assertThrows(SecurityException.class, AGC::restartIfNeeded);
+        assertThrows(SecurityException.class, () -> withoutExit(AGC::restartIfNeeded));
         Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("android.intent.extra.USE_FRONT_CAMERA", false));
@@ -106,7 +97,7 @@ public class PhotoAndRestartTest extends AgcTestBase {
     public void busyRestartDoesNothing() {
         AGC.sHdrProcessTime(1);
         AGC.needsRestart = true;
-        AGC.restartIfNeeded();
+        withoutExit(AGC::restartIfNeeded);
         AGC.sHdrProcessTime(0);
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         assertTrue(AGC.needsRestart);

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.params.StreamConfigurationMap;
 
-import java.util.Arrays;
+import unnamed.CameraInfo;
 
 /**
  * One camera as its characteristics describe it. A key the characteristics lack reads as 0 or an
@@ -58,9 +58,7 @@ public class Camera {
      * "✓" for a physical lens, "✗" for a logical multi-camera.
      */
     public String getType() {
-        boolean logical = Arrays.stream(getCapabilities())
-                .anyMatch(c -> c == CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_LOGICAL_MULTI_CAMERA);
-        return logical ? "✗" : "✓";
+        return new CameraInfo(characteristics).isMultiCamera() ? "✗" : "✓";
     }
 
     /**

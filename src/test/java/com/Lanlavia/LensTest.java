@@ -16,7 +16,6 @@ import com.lanlaren.Camera;
 import com.lanlaren.ConfigShare;
 import com.lanlaren.Start;
 
-import java.security.Permission;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,21 +37,6 @@ public class LensTest extends AgcTestBase {
 
     private static List<String> ids(List<Camera> cameras) {
         return cameras.stream().map(Camera::getId).collect(Collectors.toList());
-    }
-
-    // System.exit throws instead of ending the test run
-    private static void withoutExit(Runnable run) {
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) {}
-            @Override public void checkPermission(Permission perm, Object context) {}
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
-            run.run();
-        } finally {
-            System.setSecurityManager(old);
-        }
     }
 
     @Test
