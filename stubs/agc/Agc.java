@@ -141,9 +141,13 @@ public class Agc {
         return 0;
     }
 
-    /** Answers in LogData.HardwareLevel.custom numbering, which differs from camera2's only for EXTERNAL. */
+    /**
+     * Answers in LogData.HardwareLevel.custom numbering, which differs from camera2's only for EXTERNAL:
+     * c2a 3 forces LEVEL_3 and 6 LEVEL_3+, as AGC.isC2ALevel3 counts them; any other value keeps the device's level.
+     */
     public static int getHardwareLevel(int c2a, int level) {
-        if (c2a > 0) return c2a - 1;
+        if (c2a == 3) return 3;
+        if (c2a == 6) return 4;
         return level == CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL ? 5 : level;
     }
 

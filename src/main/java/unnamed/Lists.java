@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Size;
 
 import java.util.AbstractMap;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +22,11 @@ public class Lists {
         return largest;
     }
 
-    public static <T> List<T> asList(T[] array) {
-        return Arrays.asList(array);
+    /** A Resolution per size, as getFixResolutionList gives them; an empty list for null. */
+    public static List<Resolution> asList(Size[] sizes) {
+        List<Resolution> list = new ArrayList<>();
+        for (Size size : sizes != null ? sizes : new Size[0])
+            list.add(new Resolution(size.getWidth(), size.getHeight()));
+        return list;
     }
 }

@@ -52,9 +52,9 @@ public class CaptureHooksTest extends AgcTestBase {
     @Test
     public void perLensCaptureSettings() throws Exception {
         pref("pref_frame_count_ns_key_0", 30, "pref_expastro_ns_key_0", 2000, "pref_expcomp_portrait_key_0", 3,
-                "pref_opmode_video_key_0", 5, "manual_focus_far_key_0", 0.5, "pref_white_level_key_0", 1023);
-        Agc.setSMode("NIGHT_SIGHT");
-        assertEquals(List.of(30, 2000f), List.of(AGC.getFrameCount(7), AGC.getExpastro(500)));
+                "pref_opmode_video_key_0", 5, "pref_opmode_ns_key_0", 4, "manual_focus_far_key_0", 0.5, "pref_white_level_key_0", 1023);
+        AGC.setSMode(ShotMode.NIGHT_SIGHT);
+        assertEquals(List.of(30, 2000f, 4), List.of(AGC.getFrameCount(7), AGC.getExpastro(500), AGC.getOpMode()));
         Agc.setSMode("ASTRO");
         assertEquals(List.of(7, 500f), List.of(AGC.getFrameCount(7), AGC.getExpastro(500)));
         Agc.setSMode("PORTRAIT");
@@ -146,14 +146,15 @@ public class CaptureHooksTest extends AgcTestBase {
         ShadowBuild.setBoard("sdm845");
         assertEquals(List.of(ImageFormat.JPEG, 0), List.of(AGC.getViewfinderFormat(), AGC.isC2ALevel3()));
         pref("pref_c2a_key_0", 3);
-        assertEquals(1, AGC.isC2ALevel3());
+        assertEquals(List.of(1, 3), List.of(AGC.isC2ALevel3(), AGC.getHardwareLevel(CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)));
         pref("pref_c2a_key_0", 1);
-        assertEquals(0, AGC.isC2ALevel3());
+        assertEquals(List.of(0, 1), List.of(AGC.isC2ALevel3(), AGC.getHardwareLevel(CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)));
 
         OutputFormat format = AGC.getImageReaderFormat(info, ImageFormat.RAW12);
         assertEquals(List.of(ImageFormat.YUV_420_888, new Size(4000, 3000)), List.of(format.format, format.size));
         pref("pref_48m_key", 1);
-        assertEquals(List.of(new Size(2000, 1500), new Size(1000, 750)), AGC.getSupportedOutputSizes(0x20, main.get(SCALER_STREAM_CONFIGURATION_MAP)));
+        assertEquals("[2000x1500, 1000x750]", sizes(AGC.getSupportedOutputSizes(0x20, main.get(SCALER_STREAM_CONFIGURATION_MAP))));
+        assertEquals(List.of(), AGC.getSupportedOutputSizes(ImageFormat.JPEG, main.get(SCALER_STREAM_CONFIGURATION_MAP)));
         assertEquals("[4000x3000, 1920x1080]", sizes(AGC.getFixResolutionList(new Size[] {new Size(4000, 3000), new Size(1920, 1080)}, null)));
     }
 
