@@ -1,4 +1,5 @@
-// Stands in for the mod's native library: plain Java that keeps what it is given in public static fields.
+// Stands in for the mod's native library: plain Java that keeps what it is given in public static fields
+// (the forwarded preferences also in its database file, as a native library keeps them over a restart).
 package agc;
 
 import android.graphics.Bitmap;
@@ -8,16 +9,19 @@ import android.hardware.camera2.CameraMetadata;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 public class Agc {
     public static String manufacturer, device, model, brand, board, fingerprint, hardware;
@@ -87,13 +91,30 @@ public class Agc {
         return defaultFilteredLens;
     }
 
+    /** Kept in the database file as well, so that devSetting answers it after a restart. */
     public static void onPreferenceChanged(String key, String value) {
         preferences.put(key, value);
+        Properties stored = storedPreferences();
+        stored.setProperty(key, value);
+        new File(databasePath).getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(databasePath)) {
+            stored.store(out, null);
+        } catch (IOException e) {
+        }
     }
 
     public static boolean devSetting(String name) {
-        String value = preferences.get(name);
+        String value = storedPreferences().getProperty(name);
         return "1".equals(value) || "true".equals(value);
+    }
+
+    private static Properties storedPreferences() {
+        Properties stored = new Properties();
+        try (InputStream in = new FileInputStream(databasePath)) {
+            stored.load(in);
+        } catch (IOException e) {
+        }
+        return stored;
     }
 
     public static void setSMode(String shotModeName) {

@@ -32,27 +32,27 @@ public class DeveloperFlagsTest extends AgcTestBase {
 
     @Test
     public void developerSettingsFollowPreferencesAndNativeSettings() {
-        Agc.preferences.clear();
         Start.registerCameras();
-        hostStart();
-        // Pref's listener forwards these to the native side
-        Pref.setMenuValue("pref_hdrnet_key", 1);
-        Pref.setMenuValue("pref_enabled_catshark_key", 1);
-        Pref.setMenuValue("SABRE_ALLOWED", 1);
-        assertTrue(Pref.getAppSharedPreferences().getBoolean(CameraSettings.HDR_NET.key, false));
-        DeveloperSettings settings = hostStart();
-        assertTrue(settings.isFlagEnabled(ProcessingFlags.HDRNET));
-        assertFalse(settings.isFlagEnabled(ChameleonFlags.CHAMELEON_CONTROL));
-        assertTrue(settings.isFlagEnabled(ProcessingFlags.CATSHARK_VIEWFINDER));
-        assertTrue(settings.isFlagEnabled(ProcessingFlags.SABRE_ALLOWED));
-
-        // HDRnet by default: the absent preference is seeded to 1, the full path is skipped
+        // HDRnet by default: a first start seeds the absent preference to 1, which reaches the
+        // HDRnet setting; the full path is skipped
         ShadowBuild.setManufacturer("Google");
-        Pref.getAppSharedPreferences().edit().remove("pref_hdrnet_key").apply();
-        settings = hostStart();
+        DeveloperSettings settings = hostStart();
         assertEquals("1", Pref.getStringValue("pref_hdrnet_key"));
+        assertTrue(Pref.getAppSharedPreferences().getBoolean(CameraSettings.HDR_NET.key, false));
         assertTrue(settings.isFlagEnabled(ProcessingFlags.HDRNET));
         assertFalse(settings.getFlagHandle(ProcessingFlags.HDRPLUS_ENABLED).g());
+
+        // Pref's listener forwards these to the native side, which keeps them over the restart
+        ShadowBuild.setManufacturer("Other");
+        Pref.setMenuValue("pref_enabled_catshark_key", 1);
+        Pref.setMenuValue("SABRE_ALLOWED", 1);
+        Agc.preferences.clear();
+        settings = hostStart();
+        // the full path also reads the HDRnet and Chameleon preferences that the first start seeded
+        assertTrue(settings.isFlagEnabled(ProcessingFlags.HDRNET));
+        assertTrue(settings.isFlagEnabled(ChameleonFlags.CHAMELEON_CONTROL));
+        assertTrue(settings.isFlagEnabled(ProcessingFlags.CATSHARK_VIEWFINDER));
+        assertTrue(settings.isFlagEnabled(ProcessingFlags.SABRE_ALLOWED));
     }
 
     @Test

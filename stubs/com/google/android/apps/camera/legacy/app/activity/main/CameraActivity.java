@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.AGC;
 import com.Lanlavia.Lens;
+import com.Lanlavia.Pref;
 import com.lanlaren.CrashHandler;
 
 import unnamed.BuildChannel;
@@ -24,8 +25,10 @@ public class CameraActivity extends Activity {
         FlagDefaults.applyBaseFlags(settings.defaults, settings);
         FlagDefaults.applyRolloutFlags(settings.defaults, settings, BuildChannel.FISHFOOD);
         CamcorderFlags.applyCamcorderDefaults(settings.defaults, new DeviceCapabilities());
-        // Set before new AGC(): the preferences it writes reach AGC.developerSettings through
-        // the change listener.
+        // The mod's preference listener comes first, so the HDRnet preference that
+        // setDeveloperSettings seeds reaches the HDRnet setting; the settings are set before
+        // new AGC(): the preferences it writes reach AGC.developerSettings through the listener.
+        Pref.getInstance();
         AGC.setDeveloperSettings(settings);
         new AGC();
         Lens.handleIntent(this);
