@@ -7,6 +7,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 
 import com.AGC;
+import com.lanlaren.pref.NoiseModelLoader;
 
 /**
  * The settings fragment. Nested screens are shown in this fragment and prepared by AGC.
@@ -40,6 +41,7 @@ public class PreferenceHost extends PreferenceFragment {
         screen.setFragment(PreferenceHost.class.getName());
         screen.setOnPreferenceClickListener(preference -> {
             setPreferenceScreen(screen);
+            NoiseModelLoader.dropCustomModels(this);
             AGC.updatePreference(this);
             return true;
         });

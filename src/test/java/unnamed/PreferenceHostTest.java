@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import agc.Agc;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Environment;
@@ -123,19 +125,32 @@ public class PreferenceHostTest extends AgcTestBase {
         assertFalse(copy.exists());
         assertEquals(asList("Default"), asList(library.getEntries()));
         assertEquals(0, delete.getEntries().length);
+
+        // the patching switch: a user profile is its index in patch_profile_entries plus 3
+        ListPreference patching = (ListPreference) host.findPreference("lib_patch_profile_key");
+        patching.setValueIndex(asList(patching.getEntries()).indexOf("Profile 2"));
+        Pref.setMenuValue("lib_luma_b_key_p1_0", "6");
+        AGC.patchAll();
+        assertEquals("6", Agc.patches.get("lib_luma_b_key"));
     }
 
     @Test
-    public void noiseModelAndAwbImportsListBeforeBuiltIn() throws Exception {
+    public void noiseModelAndAwbImportsListOnceBeforeBuiltInPerLens() throws Exception {
         start();
-        open("noise_model_screen_0");
+        open("agc_lens_key");
+        open("agc_lens_key_2");
+        open("noise_model_screen_2");
         AlertDialog dialog = pick("pref_noise_model_load_key", "noise_model", "model.c", "notes.txt");
         assertEquals("Import Noise Model", shadowOf(dialog).getTitle());
         assertEquals(asList("model.c"), asList(shadowOf(dialog).getItems()));
-        assertEquals("model.c", Pref.getStringValue("pref_noise_model_key_0"));
-        ListPreference model = (ListPreference) host.findPreference("pref_noise_model_key_0");
-        assertEquals(asList("model.c", "Built-in"), asList(model.getEntries()));
-        assertEquals(asList("model.c", "0"), asList(model.getEntryValues()));
+        assertEquals("model.c", Pref.getStringValue("pref_noise_model_key_2"));
+        // a second import and a reopening list each file once
+        pick("pref_noise_model_load_key", "noise_model", "alt.c");
+        open("noise_model_screen_2");
+        assertEquals("alt.c", Pref.getStringValue("pref_noise_model_key_2"));
+        ListPreference model = (ListPreference) host.findPreference("pref_noise_model_key_2");
+        assertEquals(asList("alt.c", "model.c", "Built-in"), asList(model.getEntries()));
+        assertEquals(asList("alt.c", "model.c", "0"), asList(model.getEntryValues()));
 
         open("color_settings_screen_0");
         dialog = pick("pref_awb_load_key", "awb_data", "sensor.txt");

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
 
 import unnamed.PreferenceHost;
@@ -54,10 +55,29 @@ public class NoiseModelLoader implements Preference.OnPreferenceClickListener {
             // The screen key's last "_" token is the lens suffix.
             String[] keys = fragment.getPreferenceScreen().getKey().split("_");
             ((ListPreference) fragment.findPreference(keyPrefix + keys[keys.length - 1])).setValue(name);
-            if (fragment instanceof PreferenceHost)
+            if (fragment instanceof PreferenceHost) {
+                dropCustomModels(fragment);
                 AGC.updatePreference((PreferenceHost) fragment);
+            }
         });
         return true;
+    }
+
+    /**
+     * Takes the custom files off the shown lens's noise-model and AWB lists. AGC.updatePreference
+     * puts them back before the built-in entries, so each is listed once however often a screen
+     * is prepared.
+     */
+    public static void dropCustomModels(PreferenceFragment fragment) {
+        String[] keys = fragment.getPreferenceScreen().getKey().split("_");
+        for (String[] list : new String[][] {{"pref_noise_model_key_", "noise_model"}, {"pref_awb_key_", "awb_data"}}) {
+            ListPreference preference = (ListPreference) fragment.findPreference(list[0] + keys[keys.length - 1]);
+            if (preference == null)
+                continue;
+            List<String> custom = Arrays.asList(customModels(list[1]));
+            preference.setEntries(Arrays.stream(preference.getEntries()).filter(e -> !custom.contains(e.toString())).toArray(CharSequence[]::new));
+            preference.setEntryValues(Arrays.stream(preference.getEntryValues()).filter(v -> !custom.contains(v.toString())).toArray(CharSequence[]::new));
+        }
     }
 
     /**
