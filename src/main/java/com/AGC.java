@@ -1243,6 +1243,7 @@ public class AGC
         boolean isFront = Lens.isFront();
         int microdermabrasion = Pref.MenuValue("pref_beauty_microdermabrasion_key", 3);
         int detail = Pref.MenuValue("pref_beauty_detail_key", CaptureRequest.NOISE_REDUCTION_MODE_FAST);
+        int watermark = Pref.MenuValue("pref_photo_watermark_key");
 
         Log.d("Dot Fix", dotfix);
         Log.d("Mode Vesper Level", vesperLevel);
@@ -1271,7 +1272,7 @@ public class AGC
                             Agc.medianFilter(absolutePath, dotfix, isFront, vesperLevel, microdermabrasion, detail);
                             // The watermark is drawn after the median filter and before
                             // imageProcessing. That order decides which steps see the text.
-                            if (Pref.MenuValue("pref_photo_watermark_key") == 1) {
+                            if (watermark == 1) {
                                 ImageUtil.drawTextToBottom(getAppContext(), file.getAbsolutePath());
                             }
                             Agc.imageProcessing(absolutePath);

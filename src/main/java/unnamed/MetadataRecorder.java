@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Frame listener that records 3A metadata of the pipeline's frames.
+ * Frame listener for the pipeline's 3A metadata, added when CAMCORDER_3A_METADATA is on. It only
+ * holds its pipeline: nothing in the project delivers frames to it.
  */
 public final class MetadataRecorder implements FrameListener {
     public final VideoPipeline pipeline;

@@ -79,6 +79,18 @@ public class PhotoAndRestartTest extends AgcTestBase {
         assertEquals(0, progress.getProgress());
         assertEquals(photo.getAbsolutePath(), Agc.processedImage);
         assertTrue(Color.red(BitmapFactory.decodeFile(photo.getPath()).getPixel(150, 50)) < 60);
+
+        // settings are read when the photo is handed over: a watermark turned on while HDR+
+        // still runs leaves the photo as it was taken
+        Pref.setMenuValue("pref_dotfix_key_" + Lens.getAuxKeySuffix(), 0);
+        Pref.setMenuValue("pref_photo_watermark_key", 0);
+        photo.setLastModified(0);
+        AGC.sHdrProcessTime(1);
+        AGC.medianFilter(photo);
+        Pref.setMenuValue("pref_photo_watermark_key", 1);
+        AGC.sHdrProcessTime(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(0, photo.lastModified());
     }
 
     @Test

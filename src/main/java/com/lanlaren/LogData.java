@@ -181,7 +181,7 @@ public class LogData {
                 for (String key : allKeys) {
                     // Preference keys are the name plus "_" plus the aux key, e.g.
                     // "pref_device_key_0".
-                    out += "\n" + key + Pref.getValue(prefs, key + "_" + auxKey);
+                    out += "\n" + key + ":" + Pref.getValue(prefs, key + "_" + auxKey);
                 }
 
                 Agc.logToFile("_LensSettings_" + auxKey, out, false);

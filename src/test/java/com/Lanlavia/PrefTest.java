@@ -57,7 +57,7 @@ public class PrefTest extends AgcTestBase {
         Pref.setMenuValue("pref_device_key_1", 3);
         File lensLog = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "AGC.8.4/logs/_LensSettings_1.txt");
-        assertEquals("Camera ID:1\npref_device_key3\n", Files.readString(lensLog.toPath()));
+        assertEquals("Camera ID:1\npref_device_key:3\n", Files.readString(lensLog.toPath()));
     }
 
     @Test
