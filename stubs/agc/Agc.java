@@ -94,8 +94,8 @@ public class Agc {
     /** Kept in the database file as well, so that devSetting answers it after a restart. */
     public static void onPreferenceChanged(String key, String value) {
         preferences.put(key, value);
-        Properties stored = storedPreferences();
-        stored.setProperty(key, value);
+        Properties stored = new Properties();
+        stored.putAll(preferences);
         new File(databasePath).getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(databasePath)) {
             stored.store(out, null);
@@ -104,17 +104,8 @@ public class Agc {
     }
 
     public static boolean devSetting(String name) {
-        String value = storedPreferences().getProperty(name);
+        String value = preferences.get(name);
         return "1".equals(value) || "true".equals(value);
-    }
-
-    private static Properties storedPreferences() {
-        Properties stored = new Properties();
-        try (InputStream in = new FileInputStream(databasePath)) {
-            stored.load(in);
-        } catch (IOException e) {
-        }
-        return stored;
     }
 
     public static void setSMode(String shotModeName) {
@@ -281,8 +272,15 @@ public class Agc {
         logPath = dir;
     }
 
+    /** What onPreferenceChanged kept before a restart is read back at the start. */
     public static void configDatabasePath(String path) {
         databasePath = path;
+        Properties stored = new Properties();
+        try (InputStream in = new FileInputStream(path)) {
+            stored.load(in);
+        } catch (IOException e) {
+        }
+        for (String key : stored.stringPropertyNames()) preferences.put(key, stored.getProperty(key));
     }
 
     /** Writes the text and a newline to logPath + name + ".txt", like CrashHandler.logWriteToFile. */
