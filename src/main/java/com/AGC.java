@@ -1102,7 +1102,7 @@ public class AGC
             for (int i = 0; i <= 4; i++) {
                 String key = "pref_model_key_" + i;
                 if (!Pref.getAppSharedPreferences().contains(key)) {
-                    Pref.setMenuValue(key, Agc.getDefaultDevice());
+                    Pref.setMenuValue(key, Agc.getDefaultModel());
                 }
 
                 key = "pref_device_key_" + i;

@@ -155,7 +155,7 @@ public class CaptureHooksTest extends AgcTestBase {
         pref("pref_48m_key", 1);
         assertEquals("[2000x1500, 1000x750]", sizes(AGC.getSupportedOutputSizes(0x20, main.get(SCALER_STREAM_CONFIGURATION_MAP))));
         assertEquals(List.of(), AGC.getSupportedOutputSizes(ImageFormat.JPEG, main.get(SCALER_STREAM_CONFIGURATION_MAP)));
-        assertEquals("[4000x3000, 1920x1080]", sizes(AGC.getFixResolutionList(new Size[] {new Size(4000, 3000), new Size(1920, 1080)}, null)));
+        assertEquals("[5000x4000, 4000x3000, 1920x1080]", sizes(AGC.getFixResolutionList(new Size[] {new Size(4000, 3000), new Size(1920, 1080)}, new Size[] {new Size(5000, 4000)})));
     }
 
     @Test

@@ -69,9 +69,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         android.util.Log.d(TAG, "init path="+PATH);
 
         AgcUtil.init(context);
-        // The previous handler is kept in mDefaultCrashHandler, but uncaughtException does not
-        // call it.
-        mDefaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // The previous handler is kept in mDefaultCrashHandler and handed each crash that does not
+        // open the error screen. A second init keeps it rather than this handler.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this)
+            mDefaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         // The application context is stored so the singleton does not hold a short-lived Context.
         mContext = context.getApplicationContext();
@@ -174,20 +175,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             // Written before the foreground check so background crashes are recorded too.
             dumpExceptionToSDCard(paramThrowable);
-            // This return also skips the printStackTrace after the try.
-            if (!isForeground)
-                return;
-            StringWriter localStringWriter = new StringWriter();
-            paramThrowable.printStackTrace(new PrintWriter(localStringWriter));
-            launchErrorActivity(localStringWriter.toString());
+            if (isForeground) {
+                StringWriter localStringWriter = new StringWriter();
+                paramThrowable.printStackTrace(new PrintWriter(localStringWriter));
+                launchErrorActivity(localStringWriter.toString());
+            }
 
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
             Log.e(TAG, "e.printStackTrace()=" + localIOException.toString());
         }
-            // Reached only after an IOException, because the foreground path kills the process and
-            // the background path returns.
+            // Reached after a background crash or an IOException, because the foreground path kills
+            // the process. The previous handler then ends the process.
             paramThrowable.printStackTrace();
+            mDefaultCrashHandler.uncaughtException(paramThread, paramThrowable);
     }
 
     public void launchErrorActivity(String stackTrace) {

@@ -22,7 +22,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +40,11 @@ import upload.LogUploadService;
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndLogTest extends AgcTestBase {
     private ActivityController<CameraActivity> camera;
+    private final List<Throwable> handedOn = new ArrayList<>();
 
     @Before
     public void start() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e)); // the system's handler
         Start.registerCameras();
         camera = Robolectric.buildActivity(CameraActivity.class).setup();
     }
@@ -69,6 +73,7 @@ public class CrashAndLogTest extends AgcTestBase {
         crash("quiet");
         assertTrue(logFile("crash_").contains("IllegalStateException: quiet"));
         assertNull(shadowOf(camera.get().getApplication()).getNextStartedActivity());
+        assertEquals("quiet", handedOn.get(0).getMessage()); // which ends the process
 
         upload(false); // the service is down
         DefaultErrorActivity screen = Robolectric.buildActivity(DefaultErrorActivity.class,
