@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.*;
 
-/** Issue 6: capture setting, format and metadata hooks; issue 7: colour, AWB option and merge hooks. */
+/** Capture setting, format and metadata hooks; colour, AWB option and merge hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureHooksTest extends AgcTestBase {
     private CameraCharacteristics main;
@@ -39,8 +39,8 @@ public class CaptureHooksTest extends AgcTestBase {
     public void start() throws Exception {
         Start.registerCameras();
         main = ((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics("0");
-        shadowOf(main).set(SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x23, new Size(4000, 3000))
-                .addOutputSize(0x20, new Size(2000, 1500)).addOutputSize(0x20, new Size(1000, 750)).addOutputSize(0x25, new Size(3000, 2000)).build());
+        shadowOf(main).set(SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(4000, 3000))
+                .addOutputSize(ImageFormat.RAW_SENSOR, new Size(2000, 1500)).addOutputSize(ImageFormat.RAW_SENSOR, new Size(1000, 750)).addOutputSize(ImageFormat.RAW10, new Size(3000, 2000)).build());
         shadowOf(main).set(SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(100, 3200));
         shadowOf(main).set(SENSOR_MAX_ANALOG_SENSITIVITY, 800);
         shadowOf(main).set(SENSOR_INFO_COLOR_FILTER_ARRANGEMENT, 0);
@@ -75,7 +75,7 @@ public class CaptureHooksTest extends AgcTestBase {
         OutputFormat format = AGC.getImageReaderFormat(info, ImageFormat.YUV_420_888);
         assertEquals(List.of(ImageFormat.RAW10, new Size(3000, 2000)), List.of(format.format, format.size));
         // RAW_SENSOR is fixed to the lens's RAW10: its sizes, then the narrower RAW_SENSOR ones
-        assertEquals("[3000x2000, 2000x1500, 1000x750]", sizes(AGC.getSupportedOutputSizes(0x20, main.get(SCALER_STREAM_CONFIGURATION_MAP))));
+        assertEquals("[3000x2000, 2000x1500, 1000x750]", sizes(AGC.getSupportedOutputSizes(ImageFormat.RAW_SENSOR, main.get(SCALER_STREAM_CONFIGURATION_MAP))));
         String log = Files.readString(Paths.get(Agc.logPath, "_RawFormat_0.txt"));
         assertTrue(log, log.contains("RAW_SENSOR(32) => RAW10(37)") && log.contains("Current:\nRAW10(37)"));
     }
@@ -153,7 +153,7 @@ public class CaptureHooksTest extends AgcTestBase {
         OutputFormat format = AGC.getImageReaderFormat(info, ImageFormat.RAW12);
         assertEquals(List.of(ImageFormat.YUV_420_888, new Size(4000, 3000)), List.of(format.format, format.size));
         pref("pref_48m_key", 1);
-        assertEquals("[2000x1500, 1000x750]", sizes(AGC.getSupportedOutputSizes(0x20, main.get(SCALER_STREAM_CONFIGURATION_MAP))));
+        assertEquals("[2000x1500, 1000x750]", sizes(AGC.getSupportedOutputSizes(ImageFormat.RAW_SENSOR, main.get(SCALER_STREAM_CONFIGURATION_MAP))));
         assertEquals(List.of(), AGC.getSupportedOutputSizes(ImageFormat.JPEG, main.get(SCALER_STREAM_CONFIGURATION_MAP)));
         assertEquals("[5000x4000, 4000x3000, 1920x1080]", sizes(AGC.getFixResolutionList(new Size[] {new Size(4000, 3000), new Size(1920, 1080)}, new Size[] {new Size(5000, 4000)})));
     }
