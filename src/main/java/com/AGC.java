@@ -144,7 +144,7 @@ public class AGC
 						ValueFactory.toArray(awbSetting.biasValues)));
         }
         // This path uses only the first bias value: it is scaled by 10, cast to int and halved.
-        // For example, 0.45 gives 4, then 2, which maps to mode 7. An empty bias collection throws
+        // For example, 0.45 gives 4, then 2, which maps to TWILIGHT. An empty bias collection throws
         // here.
         return SetFactory.ofOne(
                 Lists.entry(
@@ -153,32 +153,32 @@ public class AGC
     }
 
     /**
-     * This maps a halved slider step to a CONTROL_AWB_MODE constant (2 through 8). Any step
-     * outside -5..5, and step 0, returns 0, which is CONTROL_AWB_MODE_OFF.
+     * This maps a halved slider step to a CONTROL_AWB_MODE constant. Any step outside -5..5, and
+     * step 0, returns CONTROL_AWB_MODE_OFF.
      */
     public static int AwbSliderValue(int value) {
         switch (value) {
             case -5:
             case -4:
-                return 2;
+                return CaptureRequest.CONTROL_AWB_MODE_INCANDESCENT;
             // Integer division truncates toward zero, so a bias of -0.3 gives -3 / 2 = -1 and maps
-            // to 5, while 0.1 gives 1 / 2 = 0 and maps to 0.
+            // to DAYLIGHT, while 0.1 gives 1 / 2 = 0 and maps to OFF.
             case -3:
-                return 3;
+                return CaptureRequest.CONTROL_AWB_MODE_FLUORESCENT;
             case -2:
-                return 4;
+                return CaptureRequest.CONTROL_AWB_MODE_WARM_FLUORESCENT;
             case -1:
             case 1:
-                return 5;
+                return CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT;
             case 2:
-                return 7;
+                return CaptureRequest.CONTROL_AWB_MODE_TWILIGHT;
             case 3:
-                return 6;
+                return CaptureRequest.CONTROL_AWB_MODE_CLOUDY_DAYLIGHT;
             case 4:
             case 5:
-                return 8;
+                return CaptureRequest.CONTROL_AWB_MODE_SHADE;
             default:
-                return 0;
+                return CaptureRequest.CONTROL_AWB_MODE_OFF;
         }
     }
 
@@ -235,9 +235,8 @@ public class AGC
     public static Context getAppContext() {
         Application application = AppGlobals.getInitialApplication();
         try {
-            // Flag 1 is CONTEXT_INCLUDE_CODE. The method returns null if the package context
-            // cannot be created.
-            return application.createPackageContext(application.getPackageName(), 1).getApplicationContext();
+            // The method returns null if the package context cannot be created.
+            return application.createPackageContext(application.getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         } catch (Throwable unused) {
             return null;
         }
@@ -744,8 +743,8 @@ public class AGC
 
         logFormat.log();
 
-        // If no requested format has sizes, this falls back to format 35, which is YUV_420_888.
-        return new OutputFormat(35, Lists.selectSize(camera.getOutputSizes(35)));
+        // If no requested format has sizes, this falls back to YUV_420_888.
+        return new OutputFormat(ImageFormat.YUV_420_888, Lists.selectSize(camera.getOutputSizes(ImageFormat.YUV_420_888)));
     }
 
     public static float getIsoTime(float isoTime) {
@@ -1066,11 +1065,11 @@ public class AGC
         }
 
         if (!Pref.getAppSharedPreferences().contains("pref_hexagon_key")) {
-            Pref.setMenuValue("pref_hexagon_key", CaptureRequest.NOISE_REDUCTION_MODE_FAST);
+            Pref.setMenuValue("pref_hexagon_key", 1);
         }
 
         if (!Pref.getAppSharedPreferences().contains("pref_camera_recordlocation_key")) {
-            Pref.setMenuValue("pref_camera_recordlocation_key", CaptureRequest.COLOR_CORRECTION_MODE_TRANSFORM_MATRIX);
+            Pref.setMenuValue("pref_camera_recordlocation_key", 0);
         }
 
         if (!Pref.getAppSharedPreferences().contains("pref_hirizon_level_key")) {
@@ -1078,7 +1077,7 @@ public class AGC
         }
 
         if (!Pref.getAppSharedPreferences().contains("pref_camera_selfie_mirror_key")) {
-            Pref.setMenuValue("pref_camera_selfie_mirror_key", CaptureRequest.NOISE_REDUCTION_MODE_FAST);
+            Pref.setMenuValue("pref_camera_selfie_mirror_key", 1);
         }
 
         if (!Pref.getAppSharedPreferences().contains("pref_camera_hdr_plus_key")) {
@@ -1242,7 +1241,7 @@ public class AGC
         int vesperLevel = Pref.MenuValue("pref_mode_vesper_level");
         boolean isFront = Lens.isFront();
         int microdermabrasion = Pref.MenuValue("pref_beauty_microdermabrasion_key", 3);
-        int detail = Pref.MenuValue("pref_beauty_detail_key", CaptureRequest.NOISE_REDUCTION_MODE_FAST);
+        int detail = Pref.MenuValue("pref_beauty_detail_key", 1);
         int watermark = Pref.MenuValue("pref_photo_watermark_key");
 
         Log.d("Dot Fix", dotfix);
@@ -1253,9 +1252,9 @@ public class AGC
         (h1 = new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The value 1 (NOISE_REDUCTION_MODE_FAST) marks processing in progress. The check
-                // is retried every 100 ms on the main looper until the flag changes.
-                if (AGC.sHdr_process == CaptureRequest.NOISE_REDUCTION_MODE_FAST) {
+                // The value 1 marks processing in progress. The check is retried every 100 ms on
+                // the main looper until the flag changes.
+                if (AGC.sHdr_process == 1) {
                     h1.postDelayed(this, 100L);
                     return;
                 }
@@ -1765,7 +1764,7 @@ public class AGC
             // The HDRnet preference is seeded to 1 only when it is absent, so a user's choice is
             // kept.
             if(!Pref.getAppSharedPreferences().contains("pref_hdrnet_key")) {
-                Pref.setMenuValue("pref_hdrnet_key", CaptureRequest.NOISE_REDUCTION_MODE_FAST);
+                Pref.setMenuValue("pref_hdrnet_key", 1);
             }
             developerSettings.setFlag(ProcessingFlags.HDRNET, Pref.MenuValue("pref_hdrnet_key") == 1);
             return;
@@ -1916,8 +1915,8 @@ public class AGC
 
         float pref = getAuxPrefFloatValue("pref_shasta_key");
 
-        // This only applies to RAW10 captures (format 37) with a positive preference.
-        if (capture_ctx.rawFormat == 37 && pref > 0.0f) {
+        // This only applies to RAW10 captures with a positive preference.
+        if (capture_ctx.rawFormat == ImageFormat.RAW10 && pref > 0.0f) {
             float value = ((Float) capture_results.get(CaptureResult.SENSOR_GREEN_SPLIT)).floatValue();
             Log.d("setShasta sensorGreenSplit1 =", value);
 

@@ -3,6 +3,7 @@ package com.Lanlavia;
 import agc.Agc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
@@ -46,7 +47,7 @@ public class Lens {
                     .mapToObj(String::valueOf)
                     .toArray(String[]::new);
 
-            CamerasFinder finder = new CamerasFinder((CameraManager) AGC.getAppContext().getSystemService("camera"));
+            CamerasFinder finder = new CamerasFinder((CameraManager) AGC.getAppContext().getSystemService(Context.CAMERA_SERVICE));
             Map<String, Camera> cameraMap = finder.getResult(allCameraIDs);
             // The stored ID list is replaced by the IDs the finder returned, so IDs it could not
             // resolve are dropped for later runs.
@@ -61,7 +62,7 @@ public class Lens {
     }
 
     public static String[] getCameraIdList() {
-        CameraManager cameraManager = (CameraManager) AGC.getAppContext().getSystemService("camera");
+        CameraManager cameraManager = (CameraManager) AGC.getAppContext().getSystemService(Context.CAMERA_SERVICE);
         try {
             return cameraManager.getCameraIdList();
         } catch (CameraAccessException e) {
