@@ -29,7 +29,6 @@ import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.util.Size;
-import android.util.SizeF;
 import android.widget.Toast;
 
 import com.Lanlavia.Lens;
@@ -194,7 +193,7 @@ public class AGC
      * System.arraycopy throws ArrayStoreException.
      */
     public static <T> T[] concat(T[] a, T[] b) {
-        T[] c = (T[]) ((Object[]) Array.newInstance(a.getClass().getComponentType(), a.length + b.length));
+        T[] c = (T[]) Array.newInstance(a.getClass().getComponentType(), a.length + b.length);
         System.arraycopy(a, 0, c, 0, a.length);
         System.arraycopy(b, 0, c, a.length, b.length);
         return c;
@@ -316,7 +315,7 @@ public class AGC
 
         switch (blackLevel) {
             case 0: {
-                BlackLevelPattern pattern = (BlackLevelPattern) cameraInfo.get(CameraCharacteristics.SENSOR_BLACK_LEVEL_PATTERN);
+                BlackLevelPattern pattern = cameraInfo.get(CameraCharacteristics.SENSOR_BLACK_LEVEL_PATTERN);
                 levels = new float[4];
                 // Without a black level pattern, all four levels stay 0.
                 if(pattern != null) {
@@ -332,7 +331,7 @@ public class AGC
             case 1:
                 // The dynamic black level may be missing from the result. A null array leaves the
                 // metadata untouched.
-                levels = (float[]) captureResults.get(CaptureResult.SENSOR_DYNAMIC_BLACK_LEVEL);
+                levels = captureResults.get(CaptureResult.SENSOR_DYNAMIC_BLACK_LEVEL);
                 break;
 
             case 2:
@@ -391,12 +390,12 @@ public class AGC
         // The check depends on the mode. Either a detected AF scene change is required, or merely
         // the presence of an AF mode.
         if(Agc.noNeedFixLens()) {
-            Integer scene_change = (Integer) capture_results.get(CaptureResult.CONTROL_AF_SCENE_CHANGE);
+            Integer scene_change = capture_results.get(CaptureResult.CONTROL_AF_SCENE_CHANGE);
             if(scene_change == null || scene_change != CaptureResult.CONTROL_AF_SCENE_CHANGE_DETECTED) {
                 return false;
             }
         } else {
-            Integer afmode = (Integer) capture_results.get(CaptureResult.CONTROL_AF_MODE);
+            Integer afmode = capture_results.get(CaptureResult.CONTROL_AF_MODE);
             if(afmode == null) {
                 return false;
             }
@@ -408,9 +407,9 @@ public class AGC
 
     public static Integer getCaptureResultKey(CaptureResultData capture_results) {
         if(Agc.noNeedFixLens())
-            return (Integer) capture_results.get(CaptureResult.CONTROL_AF_SCENE_CHANGE);
+            return capture_results.get(CaptureResult.CONTROL_AF_SCENE_CHANGE);
         else
-            return (Integer) capture_results.get(CaptureResult.CONTROL_AF_MODE);
+            return capture_results.get(CaptureResult.CONTROL_AF_MODE);
     }
 
     /**
@@ -620,20 +619,19 @@ public class AGC
         }
         // This is the fallback when gcam finds no camera. It subtracts 1 from LENS_FACING and then
         // negates, so FRONT (0) maps to 1, BACK (1) maps to 0 and EXTERNAL (2) maps to -1.
-        int id = ((Integer) context.cameraInfo.get(CameraCharacteristics.LENS_FACING)).intValue() - 1;
+        int id = context.cameraInfo.get(CameraCharacteristics.LENS_FACING) - 1;
         return id * -1;
     }
 
     public static int getGcamSensorId(CameraInfo cameraInfo, CameraConfig cameraConfig, CaptureResultData captureResults) {
         LensFacing facing = cameraInfo.getFacing();
-        LensFacing back = LensFacing.BACK;
         boolean isMultiCamera = cameraInfo.isMultiCamera();
-        int arrangement = ((Integer) cameraInfo.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT)).intValue();
+        int arrangement = cameraInfo.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
 
         // A multi-camera device with no capture result gets a fixed id straight away, without any
         // focal-length lookup: 5 for a back camera and 3 otherwise.
         if (isMultiCamera && captureResults == null) {
-            if (facing == back) {
+            if (facing == LensFacing.BACK) {
                 return 5;
             } else {
                 return 3;
@@ -652,13 +650,13 @@ public class AGC
             focalLength = focal_lens.get(0);
         } else {
             if (captureResults != null)
-                focalLength = (Float) captureResults.get(CaptureResult.LENS_FOCAL_LENGTH);
+                focalLength = captureResults.get(CaptureResult.LENS_FOCAL_LENGTH);
         }
 
         float focal = 0f;
         if (focalLength != null)
-            focal = focalLength.floatValue();
-        float sensorWidth = ((SizeF) cameraInfo.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE)).getWidth();
+            focal = focalLength;
+        float sensorWidth = cameraInfo.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
         CaptureFlags captureFlags = CaptureUtils.flags;
         boolean isSdrCapture = captureFlags.isSdrCapture();
         boolean isWideSensor = captureFlags.isWideSensor();
@@ -676,7 +674,7 @@ public class AGC
                 hasUltraWide,
                 hasTelephoto,
                 isPhysicalResult,
-                facing == back,
+                facing == LensFacing.BACK,
                 isMultiCamera,
                 USE_TETRAPOLAR_SENSOR,
                 arrangement
@@ -714,13 +712,11 @@ public class AGC
      * Only sizes for the first format with any output sizes are returned.
      */
     public static OutputFormat getImageReaderFormat(CameraInfo camera, int... outputFormats) {
-        ((Integer) camera.getRequired(CameraCharacteristics.LENS_FACING)).intValue();
+        camera.getRequired(CameraCharacteristics.LENS_FACING);
 
-        boolean resource = Agc.isGoogleDevice();
-
-        // On other devices, a raw preference of 1 or 2 replaces the caller's list with RAW10 or
+        // Off Google devices, a raw preference of 1 or 2 replaces the caller's list with RAW10 or
         // RAW_SENSOR alone.
-        if (!resource) {
+        if (!Agc.isGoogleDevice()) {
             int rawFound = getAuxPrefIntValue("pref_raw_key");
             if (rawFound == 1) {
                 outputFormats = new int[]{ImageFormat.RAW10};
@@ -926,7 +922,7 @@ public class AGC
     }
 
     public static long getReadoutTimeNs(CameraInfo info) {
-        int facing = ((Integer) info.getRequired(CameraCharacteristics.LENS_FACING)).intValue();
+        int facing = info.getRequired(CameraCharacteristics.LENS_FACING);
         // A front camera reports 50 ms and any other about 33.33 ms.
         if (facing == CameraCharacteristics.LENS_FACING_FRONT)
             return 50000000L;
@@ -964,7 +960,7 @@ public class AGC
         boolean result = trackingFocus;
         // The preference overrides the caller's value only when Agc asks for it.
         if (Agc.needChangeTrackingFocus()) {
-            result = Pref.MenuValue("pref_track_focus_key") == 1 ? true : false;
+            result = Pref.MenuValue("pref_track_focus_key") == 1;
         }
         Log.d("Focus-Tracking in Photo/Video mode " + result, trackingFocus);
         return result;
@@ -1248,14 +1244,14 @@ public class AGC
         Log.d("Mode Vesper Level", vesperLevel);
         Log.d("isFront", isFront);
 
-        Handler h1;
-        (h1 = new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The value 1 marks processing in progress. The check is retried every 100 ms on
                 // the main looper until the flag changes.
                 if (AGC.sHdr_process == 1) {
-                    h1.postDelayed(this, 100L);
+                    handler.postDelayed(this, 100L);
                     return;
                 }
                 // The handler is created inside a main-looper callback, so the file work also runs
@@ -1729,7 +1725,6 @@ public class AGC
                 sHdrProcessTime = SystemClock.elapsedRealtime();
             }
         } else {
-            SystemClock.elapsedRealtime();
             sHdrProcessTime = 0;
             HDRProgress.updateProgress(0.0F);
         }
@@ -1854,13 +1849,13 @@ public class AGC
     public static void setExposureTimeMs(FrameMetadata frame, CameraInfo info, CaptureResultData result) {
         float[] apply_gains = CaptureUtils.getSensorGains(info, result);
         float result_raw_gain = 0.0f;
-        Integer raws_ens_boost = (Integer) result.get(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST);
+        Integer raws_ens_boost = result.get(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST);
         if (raws_ens_boost != null) {
             // POST_RAW_SENSITIVITY_BOOST is in ISO-style units where 100 means no boost, so 100
             // gives 1.0 and 50 gives 0.5. A missing value leaves the gain at 0.
             result_raw_gain = raws_ens_boost / 100.0f;
         }
-        float result_oposure_time = CaptureUtils.toMillis((Long) result.get(CaptureResult.SENSOR_EXPOSURE_TIME));
+        float result_oposure_time = CaptureUtils.toMillis(result.get(CaptureResult.SENSOR_EXPOSURE_TIME));
         float analog_sensor_gain = apply_gains[0];
         float digital_sensor_gain = apply_gains[1];
         if (1.0f > analog_sensor_gain) {
@@ -1917,7 +1912,7 @@ public class AGC
 
         // This only applies to RAW10 captures with a positive preference.
         if (capture_ctx.rawFormat == ImageFormat.RAW10 && pref > 0.0f) {
-            float value = ((Float) capture_results.get(CaptureResult.SENSOR_GREEN_SPLIT)).floatValue();
+            float value = capture_results.get(CaptureResult.SENSOR_GREEN_SPLIT);
             Log.d("setShasta sensorGreenSplit1 =", value);
 
             // A preference of exactly 1 uses the SHASTA_FACTOR flag when present and keeps the
@@ -2041,7 +2036,6 @@ public class AGC
             }
         }
 
-        fragment.findPreference("agc_lens_key");
         List<Camera> lens_list = Lens.getAvailableLens();
 
         MultiSelectListPreference multiSelect = ((MultiSelectListPreference) fragment.findPreference("pref_camera_id_list_key"));

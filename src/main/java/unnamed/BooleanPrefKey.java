@@ -5,9 +5,9 @@ package unnamed;
  */
 public class BooleanPrefKey {
     public final String key;
-    public final Object defaultValue;
+    public final boolean defaultValue;
 
-    public BooleanPrefKey(String key, Object defaultValue) {
+    public BooleanPrefKey(String key, boolean defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -367,34 +367,22 @@ public final class CamcorderFlags {
         flags.setBoolean(CAMCORDER_USE_GCAMUX, true);
 
         // The maximum video file size is stored as a long: 10 GiB
-        FlagKey maxSizeFlag = CAMCORDER_VIDEO_FILE_MAX_SIZE;
         // 10737418240 equals 10 × 1024 × 1024 × 1024. It is too large for an int, hence the L
         // suffix.
         Long maxSize = 10737418240L;
         // The editor must be a FlagDefaultsMap; otherwise this cast throws ClassCastException. The
         // value goes straight into its map, bypassing the typed setters.
         Map flagMap = ((FlagDefaultsMap) flags).values;
-        String group = maxSizeFlag.group;
+        String group = CAMCORDER_VIDEO_FILE_MAX_SIZE.group;
         ner phenotypeFlag = null;
         // A backing flag is created only when the key has a group. Its key is group + "__" + name;
         // for example, group "G" and name "n" give "G__n".
         if (group != null) {
-            String name = maxSizeFlag.name;
-            nep source = FlagSources.DEFAULT_SOURCE;
-            // The capacity covers the group, the two underscores and the name. String.valueOf
-            // turns a null name into "null", exactly as append would write it.
-            int capacity = group.length() + 2 + String.valueOf(name).length();
-            StringBuilder keyBuilder = new StringBuilder(capacity);
-            keyBuilder.append(group);
-            keyBuilder.append("__");
-            keyBuilder.append(name);
-            String key = keyBuilder.toString();
-            long maxSizeValue = maxSize.longValue();
-            phenotypeFlag = ner.c(source, key, maxSizeValue, false);
+            phenotypeFlag = ner.c(FlagSources.DEFAULT_SOURCE, group + "__" + CAMCORDER_VIDEO_FILE_MAX_SIZE.name, maxSize, false);
         }
         // The default is stored whether or not a group is set. Without one, the backing flag stays
         // null.
-        flagMap.put(maxSizeFlag, new FlagDefault(maxSize, phenotypeFlag));
+        flagMap.put(CAMCORDER_VIDEO_FILE_MAX_SIZE, new FlagDefault(maxSize, phenotypeFlag));
 
         flags.setBoolean(CAMCORDER_3A_METADATA, false);
         flags.setInt(CAMCORDER_WASHINGTON_MD, null);
@@ -408,7 +396,6 @@ public final class CamcorderFlags {
         flags.setBoolean(CAMCORDER_SLOWMO_PAUSE, true);
         flags.setBoolean(CAMCORDER_SYNC_FPS, false);
         flags.markUnset(CAMCORDER_AUTO_STOP_ON_FRAME_DROP);
-        boolean enabled = settings.extendedFeatures;
         flags.setInt(GENERAL_GROUP_FLAG, 6);
         flags.setBoolean(CAMCORDER_FRONT_VARIABLE_FPS_RANGE, true);
         flags.setBoolean(CAMCORDER_TS, false);

@@ -32,9 +32,8 @@ public final class CaptureStateAdapter implements CaptureStateProvider {
     @Override
     public final void onStart() {
         // The viewfinder is activated before listeners receive the reset state.
-        CaptureStateController currentController = controller;
-        currentController.host.viewfinder.setActive(true);
-        currentController.stateListener.onStateChanged(CameraStateUpdate.reset());
+        controller.host.viewfinder.setActive(true);
+        controller.stateListener.onStateChanged(CameraStateUpdate.reset());
     }
 
     @Override

@@ -5,5 +5,4 @@ package unnamed;
  */
 public class DeviceCapabilities {
     public boolean stereoSupported;
-    public boolean extendedFeatures;
 }

@@ -53,7 +53,6 @@ public final class FocusTrackingChecker {
     }
 
     public final void refreshFlags() {
-        IntFlagKey bitrate = CamcorderFlags.CAMCORDER_BITRATE;
         flags.refreshFlags();
     }
 }

@@ -294,7 +294,7 @@ public class Lens {
      */
     private static Camera mainCamera(boolean isFront) {
         List<Camera> filteredCameras = getFilteredCameras();
-        for (Camera camera : getFilteredCameras()) {
+        for (Camera camera : filteredCameras) {
             if (camera.isFront() == isFront) {
                 return camera;
             }

@@ -140,7 +140,7 @@ public class Pref {
     }
 
     public static double getDoubleValue(String key, double def) {
-        String stringValue = getStringValue(key, (String) null);
+        String stringValue = getStringValue(key, null);
         // A missing key gives def, but a present value that cannot be parsed throws.
         return stringValue != null ? Double.parseDouble(stringValue) : def;
     }
@@ -150,7 +150,7 @@ public class Pref {
     }
 
     public static float getFloatValue(String s, float n) {
-        final String stringValue = getStringValue(s, (String) null);
+        final String stringValue = getStringValue(s, null);
         return (stringValue != null) ? Float.parseFloat(stringValue) : n;
     }
 
@@ -175,7 +175,7 @@ public class Pref {
     }
 
     public static long getLongValue(String key, long def) {
-        String stringValue = getStringValue(key, (String) null);
+        String stringValue = getStringValue(key, null);
         return stringValue != null ? Long.parseLong(stringValue) : def;
     }
 

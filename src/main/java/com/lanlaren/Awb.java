@@ -38,7 +38,7 @@ public class Awb {
             QcIlluminantVector illuminantDataVector = new QcIlluminantVector();
             int i = 0;
             // Zero entries leave the illuminant vector empty.
-            while (((long) i) < len) {
+            while (i < len) {
                 QcColorCalibration$IlluminantData colorData = new QcColorCalibration$IlluminantData();
                 float RG = Agc.computeAWBEntryRG(i);
                 GcamModuleJNI.QcColorCalibration_IlluminantData_rg_ratio_set(colorData.a, colorData, RG);

@@ -76,10 +76,8 @@ public class LogData {
                 for (int i = 0; i < lines.length; ++i) {
                     lines[i] = format(formats[i]);
                 }
-                // names is reused to hold the formatted list. An empty formats array logs "[]".
-                names = lines;
-
-                Agc.logToFile(filename, "\nHDR+ Formats:\n" + Log.toString(names), true);
+                // An empty formats array logs "[]".
+                Agc.logToFile(filename, "\nHDR+ Formats:\n" + Log.toString(lines), true);
                 Agc.logToFile(filename, "Current:\n" + format(current), true);
                 Agc.logToFile(filename, "Resolution:\n" + resolution.toString(), true);
             } catch (Exception ignored) {
