@@ -416,14 +416,14 @@ public class AGC
      * Each channel moves toward the mix level by factor k: out = bl - (bl - mix) × k. With bl 64,
      * mix 60 and k 1 the result is 60. With k 0 the input array itself is returned, not a copy.
      */
-    public static float[] getCorrectionBlackLevelDynamic(float[] black_level, float[] mix_balck_level) {
+    public static float[] getCorrectionBlackLevelDynamic(float[] black_level, float[] mix_black_level) {
         float k = getAuxPrefIntValue("pref_black_level_dynamic_key");
         if(k == 0)
             return black_level;
         float black_level_out[] = new float[4];
         // This counts down from index 3 to 0, so both inputs need at least four entries.
         for(int i = 4; --i >= 0;) {
-            black_level_out[i] = black_level[i] - (black_level[i] - mix_balck_level[i]) * k;
+            black_level_out[i] = black_level[i] - (black_level[i] - mix_black_level[i]) * k;
         }
         return black_level_out;
     }
@@ -512,13 +512,13 @@ public class AGC
         if (fix_resolutionList == null)
             fix_resolutionList = new Size[0];
         Size[] resolutions = new Size[fix_resolutionList.length + resolutionList.length];
-        int maxResulution = 100000000;
+        int maxResolution = 100000000;
         for (int i = 0; i < fix_resolutionList.length; i++) {
             Size size = fix_resolutionList[i];
             if (size != null) {
-                // maxResulution ends as the width of the last non-null fixed size. It stays
+                // maxResolution ends as the width of the last non-null fixed size. It stays
                 // 100000000 when there is none.
-                maxResulution = size.getWidth();
+                maxResolution = size.getWidth();
                 resolutions[i] = size;
             }
         }
@@ -526,7 +526,7 @@ public class AGC
             Size size = resolutionList[i];
             if (size != null) {
                 // Regular sizes are kept only when strictly narrower than that width.
-                if (maxResulution > size.getWidth()) {
+                if (maxResolution > size.getWidth()) {
                     resolutions[fix_resolutionList.length + i] = size;
                 }
             }
@@ -660,7 +660,7 @@ public class AGC
         CaptureFlags captureFlags = CaptureUtils.flags;
         boolean isSdrCapture = captureFlags.isSdrCapture();
         boolean isWideSensor = captureFlags.isWideSensor();
-        boolean USE_TETRAPOLAR_SENSOR = captureFlags.useTetrapolarSensor;
+        boolean useTetrapolarSensor = captureFlags.useTetrapolarSensor;
         boolean hasTelephoto = captureFlags.hasTelephoto;
         boolean hasUltraWide = captureFlags.hasUltraWide;
         boolean isPhysicalResult = CaptureUtils.isPhysicalResult(captureResults);
@@ -676,7 +676,7 @@ public class AGC
                 isPhysicalResult,
                 facing == LensFacing.BACK,
                 isMultiCamera,
-                USE_TETRAPOLAR_SENSOR,
+                useTetrapolarSensor,
                 arrangement
         );
 
@@ -717,10 +717,10 @@ public class AGC
         // Off Google devices, a raw preference of 1 or 2 replaces the caller's list with RAW10 or
         // RAW_SENSOR alone.
         if (!Agc.isGoogleDevice()) {
-            int rawFound = getAuxPrefIntValue("pref_raw_key");
-            if (rawFound == 1) {
+            int raw = getAuxPrefIntValue("pref_raw_key");
+            if (raw == 1) {
                 outputFormats = new int[]{ImageFormat.RAW10};
-            } else if (rawFound == 2) {
+            } else if (raw == 2) {
                 outputFormats = new int[]{ImageFormat.RAW_SENSOR};
             }
         }
@@ -1388,13 +1388,13 @@ public class AGC
     }
 
     public static void onSharedPreferenceChanged(PreferenceHost prefsActivity, SharedPreferences sharedPreferences, String key) {
-        PreferenceScreen preference = prefsActivity.getPreferenceScreen();
-        String key_screen = preference != null ? preference.getKey() : "";
+        PreferenceScreen screen = prefsActivity.getPreferenceScreen();
+        String key_screen = screen != null ? screen.getKey() : "";
 
         // This reacts only to a profile change made while that library group's own screen is
         // shown.
         if (key.matches("patch_profile_key_\\d+$") && key_screen.matches("lib_group_key_\\d+$")) {
-            Preference pref = preference.findPreference("patch_profile_settings");
+            Preference pref = screen.findPreference("patch_profile_settings");
             if(pref != null) {
                 int value = Pref.MenuValue(key);
                 String[] profiles = Pref.getArrayResource("patch_profile_entries");
@@ -1849,21 +1849,21 @@ public class AGC
     public static void setExposureTimeMs(FrameMetadata frame, CameraInfo info, CaptureResultData result) {
         float[] apply_gains = CaptureUtils.getSensorGains(info, result);
         float result_raw_gain = 0.0f;
-        Integer raws_ens_boost = result.get(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST);
-        if (raws_ens_boost != null) {
+        Integer raw_sens_boost = result.get(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST);
+        if (raw_sens_boost != null) {
             // POST_RAW_SENSITIVITY_BOOST is in ISO-style units where 100 means no boost, so 100
             // gives 1.0 and 50 gives 0.5. A missing value leaves the gain at 0.
-            result_raw_gain = raws_ens_boost / 100.0f;
+            result_raw_gain = raw_sens_boost / 100.0f;
         }
-        float result_oposure_time = CaptureUtils.toMillis(result.get(CaptureResult.SENSOR_EXPOSURE_TIME));
+        float result_exposure_time = CaptureUtils.toMillis(result.get(CaptureResult.SENSOR_EXPOSURE_TIME));
         float analog_sensor_gain = apply_gains[0];
         float digital_sensor_gain = apply_gains[1];
         if (1.0f > analog_sensor_gain) {
-            result_oposure_time *= analog_sensor_gain;
+            result_exposure_time *= analog_sensor_gain;
             analog_sensor_gain = 1.0f;
         }
         if (1.0f > digital_sensor_gain) {
-            result_oposure_time *= digital_sensor_gain;
+            result_exposure_time *= digital_sensor_gain;
             digital_sensor_gain = 1.0f;
         }
         // raw_gain only records the sign of the boost: 1 for negative, -1 for positive and 0 when
@@ -1877,7 +1877,7 @@ public class AGC
         // A boost below 1 is folded into the exposure time as well. A boost of 50 (0.5) halves the
         // time and reports a gain of 1, while 200 (2.0) is kept as it is.
         if (!(raw_gain == 0 || 1.0f <= result_raw_gain)) {
-            result_oposure_time *= result_raw_gain;
+            result_exposure_time *= result_raw_gain;
             result_raw_gain = 1.0f;
         }
         GcamModuleJNI.FrameMetadata_actual_analog_gain_set(frame.a, frame, analog_sensor_gain);
@@ -1886,7 +1886,7 @@ public class AGC
         if (raw_gain != 0) {
             GcamModuleJNI.FrameMetadata_post_raw_digital_gain_set(frame.a, frame, result_raw_gain);
         }
-        GcamModuleJNI.FrameMetadata_actual_exposure_time_ms_set(frame.a, frame, result_oposure_time);
+        GcamModuleJNI.FrameMetadata_actual_exposure_time_ms_set(frame.a, frame, result_exposure_time);
     }
 
     public static void setFocus(FocusListener listener) {
@@ -1948,14 +1948,14 @@ public class AGC
         // "0".
         String[] keys = screen.getKey().split("_");
         String key = keys[keys.length - 1];
-        ListPreference sensor = (ListPreference) screen.findPreference("pref_awb_key_" + key);
-        if (sensor != null) {
-            CharSequence[] entries = sensor.getEntries();
-            CharSequence[] entryValues = sensor.getEntryValues();
+        ListPreference awbList = (ListPreference) screen.findPreference("pref_awb_key_" + key);
+        if (awbList != null) {
+            CharSequence[] entries = awbList.getEntries();
+            CharSequence[] entryValues = awbList.getEntryValues();
             String[] values = NoiseModelLoader.customModels("awb_data");
             // Custom models are listed before the built-in entries.
-            sensor.setEntries(AGC.concat(values, entries));
-            sensor.setEntryValues(AGC.concat(values, entryValues));
+            awbList.setEntries(AGC.concat(values, entries));
+            awbList.setEntryValues(AGC.concat(values, entryValues));
         }
         Preference awb = screen.findPreference("pref_awb_load_key");
         awb.setOnPreferenceClickListener(
@@ -2018,9 +2018,9 @@ public class AGC
                     String title = Pref.getStringValue("pref_lens_title_key_" + i);
 
                     if (title.equals("")) {
-                        String type = camera.isFront() ? "Front" : camera.getName();
-                        Pref.setMenuValue("pref_lens_title_key_" + i, type);
-                        title = type;
+                        String name = camera.isFront() ? "Front" : camera.getName();
+                        Pref.setMenuValue("pref_lens_title_key_" + i, name);
+                        title = name;
                     }
 
                     if (camera.isFront()) {
@@ -2097,15 +2097,15 @@ public class AGC
     }
 
     public static void updateLibrary(PreferenceFragment fragment) {
-        ListPreference sensor = (ListPreference) fragment.findPreference("custom_lib_open_key");
+        ListPreference libraryList = (ListPreference) fragment.findPreference("custom_lib_open_key");
         String[] entries = Pref.getArrayResource("libs_entries");
         String[] entryValues = Pref.getArrayResource("libs_name_entryvalues");
 
         String[] customEntries = LibraryLoader.customLibs();
 
         // Built-in libraries come first, then custom ones.
-        sensor.setEntries(AGC.concat(entries, customEntries));
-        sensor.setEntryValues(AGC.concat(entryValues, customEntries));
+        libraryList.setEntries(AGC.concat(entries, customEntries));
+        libraryList.setEntryValues(AGC.concat(entryValues, customEntries));
 
         Preference custom_lib_load_key = fragment.findPreference("pref_custom_lib_load_key");
         custom_lib_load_key.setOnPreferenceClickListener(new LibraryLoader(fragment));
@@ -2137,14 +2137,14 @@ public class AGC
         PreferenceScreen screen = fragment.getPreferenceScreen();
         String[] keys = screen.getKey().split("_");
         String key = keys[keys.length - 1];
-        ListPreference sensor = (ListPreference) screen.findPreference("pref_noise_model_key_" + key);
+        ListPreference noiseModelList = (ListPreference) screen.findPreference("pref_noise_model_key_" + key);
 
-        if (sensor != null) {
-            CharSequence[] entries = sensor.getEntries();
-            CharSequence[] entryValues = sensor.getEntryValues();
+        if (noiseModelList != null) {
+            CharSequence[] entries = noiseModelList.getEntries();
+            CharSequence[] entryValues = noiseModelList.getEntryValues();
             String[] values = NoiseModelLoader.customModels("noise_model");
-            sensor.setEntries(AGC.concat(values, entries));
-            sensor.setEntryValues(AGC.concat(values, entryValues));
+            noiseModelList.setEntries(AGC.concat(values, entries));
+            noiseModelList.setEntryValues(AGC.concat(values, entryValues));
         }
 
         Preference noiseModel = screen.findPreference("pref_noise_model_load_key");
@@ -2157,7 +2157,7 @@ public class AGC
         FixBSG.UpdateParam();
     }
 
-    private static void updatePatchConfigrPref(PreferenceFragment fragment) {
+    private static void updatePatchConfigPref(PreferenceFragment fragment) {
         PreferenceScreen screen = fragment.getPreferenceScreen();
         Preference profile_settings = screen.findPreference("patch_profile_settings");
         if(profile_settings != null) {
@@ -2189,7 +2189,7 @@ public class AGC
                 updateAWBLoaderPref(preferencesActivity);
 
             if (preferenceScreen.getKey().startsWith("lib_group_key_"))
-                updatePatchConfigrPref(preferencesActivity);
+                updatePatchConfigPref(preferencesActivity);
 
             updatePreferenceSummary(preferenceScreen);
         }

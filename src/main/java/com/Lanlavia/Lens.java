@@ -91,8 +91,8 @@ public class Lens {
     public static int getAuxKey(String cameraID) {
         List<Camera> filteredCameras = getFilteredCameras();
         for (int i = 0; i < filteredCameras.size(); i++) {
-            Camera key = filteredCameras.get(i);
-            if (cameraID.equals(key.getId())) {
+            Camera camera = filteredCameras.get(i);
+            if (cameraID.equals(camera.getId())) {
                 return i;
             }
         }
@@ -233,8 +233,8 @@ public class Lens {
 
         List<Camera> cameras = getFilteredCameras();
         for (int i = 0; i < cameras.size(); i++) {
-            Camera key = cameras.get(i);
-            if (cameraID.equals(key.getId())) {
+            Camera camera = cameras.get(i);
+            if (cameraID.equals(camera.getId())) {
                 return i;
             }
         }
@@ -279,9 +279,9 @@ public class Lens {
         }
     }
 
-    public static boolean isCurrentCameraSuffix(String s) {
+    public static boolean isCurrentCameraSuffix(String key) {
         // With aux key 2, "x_2" matches but "x_12" does not.
-        return s.endsWith("_" + getAuxKey());
+        return key.endsWith("_" + getAuxKey());
     }
 
     public static boolean isFront() {
@@ -317,7 +317,7 @@ public class Lens {
         }
     }
 
-    public static void setIsFront(boolean b) {
-        shotIsFront = b;
+    public static void setIsFront(boolean isFront) {
+        shotIsFront = isFront;
     }
 }

@@ -125,18 +125,18 @@ public class Pref {
         return result;
     }
 
-    public static boolean getBoolValue(String s) {
-        return getBoolValue(s, false);
+    public static boolean getBoolValue(String key) {
+        return getBoolValue(key, false);
     }
 
-    public static boolean getBoolValue(String s, boolean defValue) {
+    public static boolean getBoolValue(String key, boolean defValue) {
         // The value goes through MenuValue, so only strings like "1" read as true. A boolean
         // written by setBooleanValue cannot be read here.
-        return MenuValue(s, defValue ? 1 : 0) > 0;
+        return MenuValue(key, defValue ? 1 : 0) > 0;
     }
 
-    public static double getDoubleValue(String s) {
-        return getDoubleValue(s, 0.0);
+    public static double getDoubleValue(String key) {
+        return getDoubleValue(key, 0.0);
     }
 
     public static double getDoubleValue(String key, double def) {
@@ -149,9 +149,9 @@ public class Pref {
         return getFloatValue(key, 0.0f);
     }
 
-    public static float getFloatValue(String s, float n) {
-        final String stringValue = getStringValue(s, null);
-        return (stringValue != null) ? Float.parseFloat(stringValue) : n;
+    public static float getFloatValue(String key, float def) {
+        final String stringValue = getStringValue(key, null);
+        return (stringValue != null) ? Float.parseFloat(stringValue) : def;
     }
 
     public static int getHexIntValue(String key) {
@@ -170,8 +170,8 @@ public class Pref {
         return INSTANCE;
     }
 
-    public static long getLongValue(String s) {
-        return getLongValue(s, 0L);
+    public static long getLongValue(String key) {
+        return getLongValue(key, 0L);
     }
 
     public static long getLongValue(String key, long def) {
@@ -345,8 +345,8 @@ public class Pref {
     /**
      * Ints and booleans are stored as strings so MenuValue can parse them back.
      */
-    public static void setMenuValue(String key, int n) {
-        getAppSharedPreferences().edit().putString(key, String.valueOf(n)).apply();
+    public static void setMenuValue(String key, int value) {
+        getAppSharedPreferences().edit().putString(key, String.valueOf(value)).apply();
     }
 
     public static void setMenuValue(String key, String value) {
@@ -357,8 +357,8 @@ public class Pref {
         getAppSharedPreferences().edit().putStringSet(key, set).apply();
     }
 
-    public static void setMenuValue(String key, boolean b) {
-        getAppSharedPreferences().edit().putString(key, b ? "1" : "0").apply();
+    public static void setMenuValue(String key, boolean value) {
+        getAppSharedPreferences().edit().putString(key, value ? "1" : "0").apply();
     }
 
     /**
@@ -398,8 +398,8 @@ public class Pref {
         } catch (Throwable e) {
         }
         try {
-            boolean z = sp.getBoolean(fromKey, false);
-            sp.edit().putBoolean(toKey, z).apply();
+            boolean b = sp.getBoolean(fromKey, false);
+            sp.edit().putBoolean(toKey, b).apply();
             return;
         } catch (Throwable e) {
         }

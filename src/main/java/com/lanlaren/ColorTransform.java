@@ -16,9 +16,9 @@ public class ColorTransform {
      * Reads entries 0..8 of defaultEntry, so it needs at least nine values. Both matrices reach
      * native code as comma-joined strings, row by row.
      */
-    public static void ColorTransformSelector(float[] defaultEntry,lzv listener) {
+    public static void ColorTransformSelector(float[] defaultEntry,lzv captureResults) {
 
-        int iso = (int) listener.d(CaptureResult.SENSOR_SENSITIVITY);
+        int iso = (int) captureResults.d(CaptureResult.SENSOR_SENSITIVITY);
         String[] defaultEntryString = new String[9];
         for(int i=0;i<9;i++){
             defaultEntryString[i] = Float.toString(defaultEntry[i]);
@@ -48,9 +48,9 @@ public class ColorTransform {
         NoiseMODELer.ISO_RESULT = iso;
     }
 
-    public static float ComputeColorTransformEntryVal(int mSensorColorTransform3) {
+    public static float ComputeColorTransformEntryVal(int index) {
         return Agc.computeColorTransformEntryVal(
-                mSensorColorTransform3);
+                index);
     }
     /**
      * Nine entries in row order rr,rg,rb / gr,gg,gb / br,bg,bb. Each key is paired with a literal

@@ -167,28 +167,28 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     /**
      * Writes the crash to the log directory and, if the app is in the foreground, shows the error screen.
-     *  @param paramThread    Uncaught exceptions thread
-     * @param paramThrowable Uncaught exception
+     *  @param thread    Uncaught exceptions thread
+     * @param throwable Uncaught exception
      */
     @Override
-    public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
+    public void uncaughtException(Thread thread, Throwable throwable) {
         try {
             // Written before the foreground check so background crashes are recorded too.
-            dumpExceptionToSDCard(paramThrowable);
+            dumpExceptionToSDCard(throwable);
             if (isForeground) {
-                StringWriter localStringWriter = new StringWriter();
-                paramThrowable.printStackTrace(new PrintWriter(localStringWriter));
-                launchErrorActivity(localStringWriter.toString());
+                StringWriter stackTrace = new StringWriter();
+                throwable.printStackTrace(new PrintWriter(stackTrace));
+                launchErrorActivity(stackTrace.toString());
             }
 
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
-            Log.e(TAG, "e.printStackTrace()=" + localIOException.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e(TAG, "e.printStackTrace()=" + e.toString());
         }
             // Reached after a background crash or an IOException, because the foreground path kills
             // the process. The previous handler then ends the process.
-            paramThrowable.printStackTrace();
-            mDefaultCrashHandler.uncaughtException(paramThread, paramThrowable);
+            throwable.printStackTrace();
+            mDefaultCrashHandler.uncaughtException(thread, throwable);
     }
 
     public void launchErrorActivity(String stackTrace) {
@@ -196,21 +196,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if(stackTrace.length()>MAX_STACK_TRACE_SIZE) {
             result= stackTrace.substring(0, MAX_STACK_TRACE_SIZE-24) + " [stack trace too large]";
         }
-        Intent localIntent = new Intent(mContext, DefaultErrorActivity.class);
-        localIntent.putExtra("EXTRA_STACK_TRACE", result);
+        Intent intent = new Intent(mContext, DefaultErrorActivity.class);
+        intent.putExtra(DefaultErrorActivity.EXTRA_STACK_TRACE, result);
         // NEW_TASK is needed when starting from the application context. CLEAR_TASK drops the
         // crashed task's activities.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK );
-        mContext.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK );
+        mContext.startActivity(intent);
         // Nothing after this line runs in the crashed process.
         Process.killProcess(Process.myPid());
     }
 
-    private File dumpExceptionToSDCard(Throwable paramThrowable) throws IOException {
-        Log.w(TAG, "PATH=" + PATH+"\n收集到ex="+paramThrowable.toString());
-        File localFile1 = new File(PATH);
-        if (!localFile1.exists()) {
-            localFile1.mkdirs();
+    private File dumpExceptionToSDCard(Throwable throwable) throws IOException {
+        Log.w(TAG, "PATH=" + PATH+"\n收集到ex="+throwable.toString());
+        File dir = new File(PATH);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         long timeMillis = System.currentTimeMillis();
         // Both formats use the same timeMillis, so the header time and the file date agree.
@@ -219,55 +219,55 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyyMMdd");
         String timeString2 = dateFormat2.format(new Date(timeMillis));
         // One crash file per day (crash_yyyyMMdd.txt), appended to.
-        File localFile3 = new File(PATH + FILE_NAME + "_" + timeString2 + FILE_NAME_SUFFIX);
-        if (!localFile3.exists()) {
-            localFile3.createNewFile();
+        File file = new File(PATH + FILE_NAME + "_" + timeString2 + FILE_NAME_SUFFIX);
+        if (!file.exists()) {
+            file.createNewFile();
         }
-        Log.w(TAG, "日志文件路径=" + localFile3.getAbsolutePath());
+        Log.w(TAG, "日志文件路径=" + file.getAbsolutePath());
         try {
-            PrintWriter localPrintWriter = new PrintWriter(new BufferedWriter(new FileWriter(localFile3, true)));
-            localPrintWriter.print("Crash time: ");
-            localPrintWriter.println(timeString1);
-            dumpPhoneInfo(localPrintWriter);
-            localPrintWriter.println();
-            paramThrowable.printStackTrace(localPrintWriter);
-            localPrintWriter.println("---------------------------------end----------------------------------");
-            localPrintWriter.println();
+            PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));
+            writer.print("Crash time: ");
+            writer.println(timeString1);
+            dumpPhoneInfo(writer);
+            writer.println();
+            throwable.printStackTrace(writer);
+            writer.println("---------------------------------end----------------------------------");
+            writer.println();
 
-            localPrintWriter.close();
-        } catch (Exception localException) {
+            writer.close();
+        } catch (Exception e) {
             Log.e(TAG, "dump crash info failed");
         }
-        return localFile3;
+        return file;
     }
 
-    private void dumpPhoneInfo(PrintWriter paramPrintWriter) throws PackageManager.NameNotFoundException {
-        PackageManager localPackageManager = mContext.getPackageManager();
+    private void dumpPhoneInfo(PrintWriter writer) throws PackageManager.NameNotFoundException {
+        PackageManager packageManager = mContext.getPackageManager();
         // NameNotFoundException is caught by the caller's catch, leaving a partial entry in the
         // file.
-        PackageInfo localPackageInfo = localPackageManager.getPackageInfo(mContext.getPackageName(), PackageManager.GET_ACTIVITIES);
-        paramPrintWriter.print("App Version: ");
-        paramPrintWriter.print(localPackageInfo.versionName);
-        paramPrintWriter.print('(');
-        paramPrintWriter.print(localPackageInfo.versionCode);
-        paramPrintWriter.println(')');
+        PackageInfo packageInfo = packageManager.getPackageInfo(mContext.getPackageName(), PackageManager.GET_ACTIVITIES);
+        writer.print("App Version: ");
+        writer.print(packageInfo.versionName);
+        writer.print('(');
+        writer.print(packageInfo.versionCode);
+        writer.println(')');
 
-        paramPrintWriter.print("OS Version: ");
-        paramPrintWriter.print(Build.VERSION.RELEASE);
-        paramPrintWriter.print("_");
-        paramPrintWriter.println(Build.VERSION.SDK_INT);
+        writer.print("OS Version: ");
+        writer.print(Build.VERSION.RELEASE);
+        writer.print("_");
+        writer.println(Build.VERSION.SDK_INT);
 
-        paramPrintWriter.print("Android ID: ");
-        paramPrintWriter.println(getAndroidId());
+        writer.print("Android ID: ");
+        writer.println(getAndroidId());
 
-        paramPrintWriter.print("Vendor: ");
-        paramPrintWriter.println(Build.MANUFACTURER);
+        writer.print("Vendor: ");
+        writer.println(Build.MANUFACTURER);
 
-        paramPrintWriter.print("Model: ");
-        paramPrintWriter.println(Build.MODEL);
+        writer.print("Model: ");
+        writer.println(Build.MODEL);
 
-        paramPrintWriter.print("CPU ABI: ");
-        paramPrintWriter.println(Build.CPU_ABI);
+        writer.print("CPU ABI: ");
+        writer.println(Build.CPU_ABI);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.lanlaren;
 
 class CrashHandlerThread extends Thread {
     final CrashHandler crashHandler;
-    CrashHandlerThread(CrashHandler paramCrashHandler) {
-        this.crashHandler=paramCrashHandler;
+    CrashHandlerThread(CrashHandler crashHandler) {
+        this.crashHandler=crashHandler;
     }
 
     public void run() {

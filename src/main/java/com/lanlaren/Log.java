@@ -14,7 +14,7 @@ import java.util.Arrays;
  */
 public class Log {
 
-    public interface Hander {
+    public interface Handler {
         int log(String level, String str);
     }
 
@@ -22,7 +22,7 @@ public class Log {
      * Every logcat line from this class uses this tag.
      */
     private static String TAG = "AGC";
-    public static Hander[] handers = new Hander[] {
+    public static Handler[] handlers = new Handler[] {
 
     };
 
@@ -68,10 +68,10 @@ public class Log {
      */
     public static Context getAppContext() {
         try {
-            Context mContext = getApplication();
+            Context context = getApplication();
             // Builds a package context for our own package with CONTEXT_INCLUDE_CODE and returns
             // its application context.
-            return mContext.createPackageContext(mContext.getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
+            return context.createPackageContext(context.getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         } catch (Exception e) {
             return null;
         }

@@ -18,11 +18,11 @@ public class HDRProgress extends ProgressBar {
     }
 
     /**
-     * @param p the fraction done, 0 to 1
+     * @param fraction the fraction done, 0 to 1
      */
-    public static void updateProgress(float p) {
+    public static void updateProgress(float fraction) {
         for (HDRProgress view : shown) {
-            view.setProgress(Math.round(p * view.getMax()));
+            view.setProgress(Math.round(fraction * view.getMax()));
         }
     }
 
