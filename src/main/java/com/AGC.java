@@ -1858,6 +1858,9 @@ public class AGC
         float result_exposure_time = CaptureUtils.toMillis(result.get(CaptureResult.SENSOR_EXPOSURE_TIME));
         float analog_sensor_gain = apply_gains[0];
         float digital_sensor_gain = apply_gains[1];
+        // Gains below 1 are folded into the exposure time so the sensor gain handed on is never
+        // below 1 and time × gain stays the same. For example, 10 ms at analog 0.5 becomes 5 ms at
+        // analog 1.
         if (1.0f > analog_sensor_gain) {
             result_exposure_time *= analog_sensor_gain;
             analog_sensor_gain = 1.0f;
@@ -1893,9 +1896,6 @@ public class AGC
     }
 
     public static void setFocusDistance(float distance) {
-        // Gains below 1 are folded into the exposure time so the sensor gain handed on is never
-        // below 1 and time × gain stays the same. For example, 10 ms at analog 0.5 becomes 5 ms at
-        // analog 1.
         Log.d("setFocusDistance", distance);
         focusDistance = distance;
     }

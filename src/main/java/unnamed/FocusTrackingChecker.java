@@ -27,7 +27,7 @@ public final class FocusTrackingChecker {
         FrameRate fpsLevel;
 
         // The Agc check overrides every other condition.
-        if (agc.Agc.needChangeTrackingFocus()) {
+        if (Agc.needChangeTrackingFocus()) {
             return false;
         }
         boolean trackingEnabled = focusTracker.g();
